@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.b.a.a.Outlines;
 import c.c.a.j1.ItemClickListener;
 import c.c.a.l1.PostViewHolder;
-import c.d.a.ImageLoader;
-import c.i.HtmlParser;
+import com.bumptech.glide.Glide;
+import org.jsoup.Jsoup;
 
 import com.itsanubhav.libdroid.model.post.Post;
 
@@ -52,8 +52,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Post post = posts.get(position);
 
         // Titles arrive as rendered HTML, so they are parsed down to plain text before display.
-        postViewHolder.titleView.setText(HtmlParser.parse(post.getTitle().getRendered()).text());
-        ImageLoader.with(context).load(post.getFeaturedImgUrl()).into(postViewHolder.imageView);
+        postViewHolder.titleView.setText(Jsoup.parse(post.getTitle().getRendered()).text());
+        Glide.with(context).load(post.getFeaturedImgUrl()).into(postViewHolder.imageView);
         String date = "";
         // Posts without a modified value show an empty date line rather than keeping text from a
         // recycled holder.

@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.b.b.ModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import c.c.a.j1.ItemClickListener;
 
 import com.arena.esportes.DetailActivity;
@@ -58,7 +58,7 @@ public class PostsFragment extends Fragment implements ItemClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        PostsViewModel mViewModel = ModelProviders.of(this).get(PostsViewModel.class);
+        PostsViewModel mViewModel = new ViewModelProvider(this).get(PostsViewModel.class);
         // The database query returns live data, so the observer below reruns on every change,
         // including after the clear task deletes rows.
         postsLiveData = PostDatabase.getAppDatabase(getContext()).postsDao().getAllPosts();
@@ -69,7 +69,7 @@ public class PostsFragment extends Fragment implements ItemClickListener {
             posts.addAll(newPosts);
             adapter.posts.clear();
             adapter.posts.addAll(newPosts);
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             // Hidden first and only shown again when the list is empty, so a later non-empty
             // emission restores the list view.
             emptyView.setVisibility(View.GONE);

@@ -1,11 +1,11 @@
 package app.posts;
 
-import b.o.ViewModelBase;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds no state; the posts screen reads the database directly.
  */
-public class PostsViewModel extends ViewModelBase {
+public class PostsViewModel extends ViewModel {
     public PostsViewModel() {
     }
 }

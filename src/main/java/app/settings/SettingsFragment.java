@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import c.b.a.a.Outlines;
-import c.c.a.AppConstants;
+import app.AppConstants;
 import c.i.PushSdk;
 import c.i.SubscriptionTask;
 
@@ -43,7 +43,7 @@ public class SettingsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(2131558596, container, false);
 
-        prefs = getActivity().getSharedPreferences(AppConstants.prefsName, 0);
+        prefs = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, 0);
 
         aboutRow = root.findViewById(R.id.row_about);
         aboutRow.setOnClickListener((v) -> {

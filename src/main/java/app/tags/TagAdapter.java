@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.b.a.a.Outlines;
 import c.c.a.j1.TagClickListener;
-import c.c.a.l1.LoadMoreViewHolder;
-import c.i.HtmlParser;
+import app.holders.LoadMoreViewHolder;
+import org.jsoup.Jsoup;
 
 import com.arena.esportes.R;
 import com.itsanubhav.libdroid.model.LoadMoreViewClass;
@@ -56,12 +56,12 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only tag holders are bound; the loading holder needs no data.
-        if (holder.p == 1) {
+        if (holder.getItemViewType() == 1) {
             TagViewHolder tagViewHolder = (TagViewHolder) holder;
             Tag tag = (Tag) items.get(position);
             StringBuilder nameLabel = Outlines.newBuilder("{faw-hashtag}");
             // Tag names are parsed from HTML to plain text and shown after a hashtag icon.
-            nameLabel.append(HtmlParser.parse(tag.getName()).text());
+            nameLabel.append(Jsoup.parse(tag.getName()).text());
             tagViewHolder.nameView.setText(nameLabel.toString());
         }
     }
@@ -86,7 +86,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public void onClick(View v) {
             // Reports the holder's position so the fragment can look up the tag.
-            listener.onClick(c());
+            listener.onClick(getAdapterPosition());
         }
     }
 }

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.a.b.b.ModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import c.c.a.i1.l.PostsFragmentFactory;
 import c.c.a.j1.TagClickListener;
-import c.c.a.k1.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import c.c.a.k1.SpacingItemDecoration;
 
 import com.arena.esportes.ContainerActivity;
@@ -63,7 +63,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        viewModel = ModelProviders.of(this).get(TagsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(TagsViewModel.class);
         loadTags();
     }
 
@@ -86,14 +86,14 @@ public class TagsFragment extends Fragment implements TagClickListener {
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         // tags take one column, the loading item spans both
-        manager.N = new GridLayoutManager.SpanSizeLookup() {
+        manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // A grid with two columns: a tag takes one, and the loading item spans both so it
                 // sits on its own row.
                 return (adapter.getItemViewType(position) != 1) ? 2 : 1;
             }
-        };
+        });
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), 2130772001);
@@ -108,7 +108,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
                     loadTags();
                 } else {
                     adapter.items.remove(TagAdapter.loadMoreItem);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -123,7 +123,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
         viewModel.tagsLiveData.observe(this, tagResponse -> {
             if (tagResponse != null) {
                 progressView.setVisibility(View.GONE);
-                if (swipeRefresh.m) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 canLoadMore = true;
@@ -133,7 +133,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
                 if (page == 1) {
                     tags.clear();
                     adapter.items.clear();
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 // A total of zero pages means no tags at all, so the empty view is shown instead.
                 if (tagResponse.getTotalPages() > 0) {
@@ -148,8 +148,8 @@ public class TagsFragment extends Fragment implements TagClickListener {
                     // keep the loading item at the end of the list
                     adapter.items.remove(TagAdapter.loadMoreItem);
                     adapter.items.add(TagAdapter.loadMoreItem);
-                    adapter.c(adapter.items.size() - 1);
-                    adapter.c(size);
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
+                    adapter.notifyItemInserted(size);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }

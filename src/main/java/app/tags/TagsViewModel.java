@@ -1,7 +1,7 @@
 package app.tags;
 
-import b.o.MutableData;
-import b.o.ViewModelBase;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.itsanubhav.libdroid.model.response.TagResponse;
 import com.itsanubhav.libdroid.repo.TagRepository;
@@ -9,15 +9,15 @@ import com.itsanubhav.libdroid.repo.TagRepository;
 /**
  * Holds the tag request results and the shared tag repository.
  */
-public class TagsViewModel extends ViewModelBase {
+public class TagsViewModel extends ViewModel {
     /**
      * Starts empty and is replaced with the repository's result on each page load.
      */
-    public MutableData<TagResponse> tagsLiveData;
+    public MutableLiveData<TagResponse> tagsLiveData;
     public TagRepository repository;
 
     public TagsViewModel() {
-        tagsLiveData = new MutableData<>();
+        tagsLiveData = new MutableLiveData<>();
         repository = TagRepository.getInstance();
     }
 }

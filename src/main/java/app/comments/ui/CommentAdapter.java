@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.holders.LoadMoreViewHolder;
 import app.listeners.CommentClickListener;
 import b.x.s;
-import c.d.a.e_2;
-import c.i.v2;
+import com.bumptech.glide.Glide;
+import org.jsoup.Jsoup;
 
 import com.google.android.material.button.MaterialButton;
 import com.itsanubhav.libdroid.R;
@@ -28,7 +28,7 @@ import java.util.List;
  * Items mix Comment objects with the shared loadMoreItem. Positions must match
  * CommentsFragment.comments, which holds only while loadMoreItem sits last.
  */
-public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public CommentClickListener listener;
     public Context context;
@@ -40,7 +40,7 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     public List<Object> items = new ArrayList<Object>();
 
-    public static class CommentViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public static class CommentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView contentView;
         public TextView dateView;
@@ -65,14 +65,14 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
             // must therefore be a CommentsFragment, and the footer must never come before a
             // comment.
             replyButton.setOnClickListener(v -> {
-                int position = c();
+                int position = getAdapterPosition();
                 ((CommentsFragment) listener).showReplyDialog(((CommentsFragment) listener).comments.get(position).getId(), ((CommentsFragment) listener).comments.get(position).getAuthorName());
             });
         }
 
         @Override
         public void onClick(View v) {
-            int position = c();
+            int position = getAdapterPosition();
             listener.onClick(position);
 
         }
@@ -85,7 +85,7 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
     @androidx.annotation.NonNull
     @Override
-    public RecyclerView.d0 a(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
         View v;
         // viewType 1 is a comment row. Any other value, in practice 3, gets the loading footer.
         if (viewType == 1) {
@@ -100,8 +100,8 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public void a(@androidx.annotation.NonNull RecyclerView.d0 holder, int position) {
-        switch (b(position)) {
+    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, int position) {
+        switch (getItemViewType(position)) {
             case 1:
                 // If the item is not a Comment, control falls through to case 3 and nothing is
                 // bound.
@@ -111,11 +111,11 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
                     Comment comment = (Comment) items.get(position);
 
-                    commentHolder.contentView.setText(v2.d(comment.getContent().getRendered()).y());
+                    commentHolder.contentView.setText(Jsoup.parse(comment.getContent().getRendered()).text());
                     commentHolder.dateView.setText(s.e(comment.getDate()));
                     commentHolder.authorView.setText(comment.getAuthorName());
                     commentHolder.repliesButton.setText(String.format(context.getResources().getString(R.string.reply_count), String.valueOf(comment.getChildCommentCount())));
-                    e_2.c(context).a(comment.getAuthorAvatarUrls().getJsonMember96()).a(commentHolder.avatarView);
+                    Glide.with(context).load(comment.getAuthorAvatarUrls().getJsonMember96()).into(commentHolder.avatarView);
                     break;
                 }
             case 3: // loading more
@@ -125,14 +125,14 @@ public class CommentAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
 
         // Anything that is not a Comment, including loadMoreItem, reports type 3.
         return items.get(position) instanceof Comment ? 1 : 3;
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The null check never triggers here, because items is initialised and never reassigned in
         // this class.
         return items != null ? items.size() : 0;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import a.a.b.b.a_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.listeners.CommentClickListener;
 import app.scroll.EndlessScrollListener;
 
@@ -53,7 +53,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         super.onActivityCreated(savedInstanceState);
         // The view model must exist before the first load. This callback runs after onCreateView,
         // so swipeRefresh, emptyView and adapter are already set.
-        viewModel = a_2.a(this).a(CommentsViewModel.class);
+        viewModel = new ViewModelProvider(this).get(CommentsViewModel.class);
         loadComments();
     }
 
@@ -97,7 +97,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         });
 
         getContext();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         adapter = new CommentAdapter(getContext(), this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
                     loadComments();
                 } else {
                     adapter.items.remove(CommentAdapter.loadMoreItem);
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -126,11 +126,11 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         // scrolling stops loading until a refresh.
         canLoadMore = false;
 
-        viewModel.repository.getComments(page, parentId, postId, search).a(this, response -> {
+        viewModel.repository.getComments(page, parentId, postId, search).observe(this, response -> {
             if (response != null) {
                 canLoadMore = true;
 
-                if (swipeRefresh.m) {
+                if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
                 emptyView.setVisibility(View.GONE);
@@ -139,24 +139,24 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
                 if (page == 1) {
                     comments.clear();
                     adapter.items.clear();
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
                 if (response.getTotalPages() > 0) {
                     if (response.getComments().size() > 0) {
                         totalPages = response.getTotalPages();
                         comments.addAll(response.getComments());
                         adapter.items.addAll(response.getComments());
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                         // New comments were appended after the old footer, and moving it to the
                         // end restores the order. Example: 10 comments plus footer, then 10 more,
                         // gives 10, footer, 10; after remove and add, it is 20 comments then the
                         // footer.
                         adapter.items.remove(CommentAdapter.loadMoreItem);
                         adapter.items.add(CommentAdapter.loadMoreItem);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     } else {
                         adapter.items.remove(CommentAdapter.loadMoreItem);
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -177,7 +177,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         bundle.putInt("commentId", commentId);
         bundle.putString("title", authorName);
         bottomSheetDialogFragment.setArguments(bundle);
-        bottomSheetDialogFragment.a(getChildFragmentManager(), "ReplyBottomSheetDialogFragment");
+        bottomSheetDialogFragment.show(getChildFragmentManager(), "ReplyBottomSheetDialogFragment");
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
             // that is not a ContainerActivity, is only logged.
             ContainerActivity activity = (ContainerActivity) getActivity();
             String title = comments.get(position).getChildCommentCount() + " Replies to " + comments.get(position).getAuthorName();
-            activity.loadFragment(newInstance(this.postId, comments.get(position).getId(), null), title);
+            activity.showFragment(newInstance(this.postId, comments.get(position).getId(), null), title);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package app.comments.ui;
 
-import b.o.v;
+import androidx.lifecycle.ViewModel;
 
 import com.itsanubhav.libdroid.repo.CommentRepository;
 
 /**
  * Holds the shared repository that CommentsFragment queries for each page.
  */
-public class CommentsViewModel extends v {
+public class CommentsViewModel extends ViewModel {
 
 
     public CommentsViewModel() {

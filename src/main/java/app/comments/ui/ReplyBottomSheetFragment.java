@@ -15,8 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 
 import app.AppConstants;
-import c.g.b.c.g.c_2;
-import c.g.d.o.l0.s0;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.arena.esportes.ContainerActivity;
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +28,7 @@ import com.itsanubhav.libdroid.repo.CommentRepository;
  * Bottom sheet that posts a reply to commentId on postId. It uses the stored token if there is
  * one, otherwise it posts anonymously with the typed name and email.
  */
-public class ReplyBottomSheetFragment extends c_2 {
+public class ReplyBottomSheetFragment extends BottomSheetDialogFragment {
 
     public int postId, commentId;
     public String name, email, token, title,  content;
@@ -82,12 +81,12 @@ public class ReplyBottomSheetFragment extends c_2 {
 
                 nameLayout.getEditText().setText(name);
                 emailLayout.getEditText().setText(email);
-            } else if (auth.f != null) {
+            } else if (auth.getCurrentUser() != null) {
                 //Firebase user
 
                 loginButton.setVisibility(View.GONE);
-                nameLayout.getEditText().setText(((s0) auth.f).l.m);
-                emailLayout.getEditText().setText(((s0) auth.f).l.p);
+                nameLayout.getEditText().setText(auth.getCurrentUser().getDisplayName());
+                emailLayout.getEditText().setText(auth.getCurrentUser().getEmail());
 
             }
         } catch (Exception e) {
@@ -135,7 +134,7 @@ public class ReplyBottomSheetFragment extends c_2 {
                 // used.
                 if(preferences.getString("token", null) != null) {
                     token = preferences.getString("token", null);
-                    repository.postComment(token, postId, commentId, content).a(this, comment -> {
+                    repository.postComment(token, postId, commentId, content).observe(this, comment -> {
                         if (comment != null) {
                             progressCard.setVisibility(View.GONE);
                             Toast.makeText(getContext(), "Comentário enviado", Toast.LENGTH_SHORT).show();
@@ -146,7 +145,7 @@ public class ReplyBottomSheetFragment extends c_2 {
                     });
                 } else {
                     // Without a token, the name and email from the form go with the post.
-                    repository.postCommentAnonymously(postId, commentId, name, email, content).a(this, comment -> {
+                    repository.postCommentAnonymously(postId, commentId, name, email, content).observe(this, comment -> {
                         if (comment != null) {
                             progressCard.setVisibility(View.GONE);
                             Toast.makeText(getContext(), "Comentário enviado", Toast.LENGTH_SHORT).show();
@@ -159,7 +158,7 @@ public class ReplyBottomSheetFragment extends c_2 {
             }
         });
 
-        cancelButton.setOnClickListener(l -> b());
+        cancelButton.setOnClickListener(l -> dismiss());
 
         if (title != null) {
             titleView.setText(String.format(getResources().getString(R.string.post_reply_to), title));

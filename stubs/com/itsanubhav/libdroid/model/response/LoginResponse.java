@@ -1,0 +1,26 @@
+package com.itsanubhav.libdroid.model.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The site's answer to a login: a token for later requests and who it belongs to.
+ */
+public class LoginResponse {
+    public String token;
+    @SerializedName("user_email")
+    public String email;
+    @SerializedName("user_display_name")
+    public String displayName;
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

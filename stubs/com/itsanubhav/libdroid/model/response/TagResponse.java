@@ -1,0 +1,26 @@
+package com.itsanubhav.libdroid.model.response;
+
+import com.itsanubhav.libdroid.model.tag.Tag;
+
+import java.util.List;
+
+/**
+ * One page of tags and the number of pages there are.
+ */
+public class TagResponse {
+    public final List<Tag> tags;
+    public final int totalPages;
+
+    public TagResponse(List<Tag> tags, int totalPages) {
+        this.tags = tags;
+        this.totalPages = totalPages;
+    }
+
+    public List<Tag> getTags() {
+        return tags;
+    }
+
+    public int getTotalPages() {
+        return totalPages;
+    }
+}

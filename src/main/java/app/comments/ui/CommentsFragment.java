@@ -106,7 +106,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                 // canLoadMore is false while a request is pending, so repeated scroll callbacks do
                 // not start overlapping loads.
-                if (CommentsFragment.this.page <= totalPages && canLoadMore) {
+                if (CommentsFragment.this.page < totalPages && canLoadMore) {
                     CommentsFragment.this.page++;
                     loadComments();
                 } else {

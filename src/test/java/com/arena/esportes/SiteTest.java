@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
 import java.io.IOException;
@@ -38,6 +41,15 @@ public abstract class SiteTest {
         if (site != null) {
             site.stop();
         }
+    }
+
+    /**
+     * Pulls to refresh, as the user's gesture would.
+     */
+    public static void refresh(SwipeRefreshLayout swipe) throws InterruptedException {
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {

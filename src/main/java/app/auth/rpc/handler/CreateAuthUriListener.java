@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class CreateAuthUriListener extends PassListener {
+    public CreateAuthUriListener(CallbackWrapper wrapper) {
+        super(wrapper);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class EnrollStartListener extends PassListener {
+    public EnrollStartListener(PendingResponseListener listener) {
+        super(listener);
+    }
+}

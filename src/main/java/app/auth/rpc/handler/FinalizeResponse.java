@@ -1,0 +1,4 @@
+package app.auth.rpc.handler;
+
+public final class FinalizeResponse extends TokenResponse {
+}

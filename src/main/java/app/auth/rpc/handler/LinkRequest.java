@@ -1,0 +1,6 @@
+package app.auth.rpc.handler;
+
+public final class LinkRequest {
+    public String tokenKey;
+    public String linkData;
+}

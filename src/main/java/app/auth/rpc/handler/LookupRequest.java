@@ -1,0 +1,6 @@
+package app.auth.rpc.handler;
+
+public final class LookupRequest {
+    public String email;
+    public String tenantId;
+}

@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class MfaSignInListener extends PassListener {
+    public MfaSignInListener(PendingResponseListener listener) {
+        super(listener);
+    }
+}

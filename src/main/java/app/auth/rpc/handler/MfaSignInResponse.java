@@ -1,0 +1,5 @@
+package app.auth.rpc.handler;
+
+public final class MfaSignInResponse {
+    public String sessionInfo;
+}

@@ -1,0 +1,6 @@
+package app.auth.rpc.handler;
+
+public final class PasswordRequest {
+    public String tokenKey;
+    public String password;
+}

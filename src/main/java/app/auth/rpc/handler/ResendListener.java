@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class ResendListener extends PassListener {
+    public ResendListener(CallbackWrapper wrapper) {
+        super(wrapper);
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class ResetListener extends PassListener {
+    public ResetListener(CallbackWrapper wrapper) {
+        super(wrapper);
+    }
+}

@@ -1,0 +1,13 @@
+package app.auth.rpc.handler;
+
+public final class ResetRequest {
+    public final String email;
+    public final String password;
+    public final String tenantId;
+
+    public ResetRequest(String email, String password, String tenantId) {
+        this.email = email;
+        this.password = password;
+        this.tenantId = tenantId;
+    }
+}

@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+import vendor.cloud.platform.auth.callbacks.AuthResultListener;
+
+public interface ResultCallback {
+    void deliverResult(AuthResultListener registerListener, Object... objArr);
+}

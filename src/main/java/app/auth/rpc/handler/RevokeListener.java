@@ -1,0 +1,7 @@
+package app.auth.rpc.handler;
+
+public final class RevokeListener extends SignInListener {
+    public RevokeListener(AuthApiClient client, CallbackWrapper wrapper) {
+        super(client, wrapper);
+    }
+}

@@ -1,0 +1,5 @@
+package app.auth.rpc.handler;
+
+public final class UserRecordRequest {
+    public UserRecord record;
+}

@@ -1,0 +1,5 @@
+package app.auth.rpc.handler;
+
+public final class UserTokenRequest {
+    public String tokenKey;
+}

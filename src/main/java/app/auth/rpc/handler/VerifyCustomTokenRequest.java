@@ -1,0 +1,6 @@
+package app.auth.rpc.handler;
+
+public final class VerifyCustomTokenRequest {
+    public String token;
+    public String tenantId;
+}

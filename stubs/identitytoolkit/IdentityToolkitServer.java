@@ -22,7 +22,7 @@ import java.util.Map;
 
 public final class IdentityToolkitServer {
     static final Map<String, String[]> NEEDS = new HashMap<>();
-    static final String[] USER_KEYS = {"idToken", "refreshToken", "email", "token", "sessionInfo", "pendingToken", "accessToken"};
+    static final String[] USER_KEYS = {"idToken", "refreshToken", "email", "token", "pendingToken", "sessionInfo", "accessToken"};
 
     static {
         String[][] needs = {{"mfaEnrollment:start", "idToken", "phoneNumber"}, {"mfaSignIn:start", "pendingToken", "phoneNumber"},
@@ -125,11 +125,6 @@ public final class IdentityToolkitServer {
     }
 
     static JsonObject error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("code", code);
-        error.addProperty("message", message);
-        JsonObject out = new JsonObject();
-        out.add("error", error);
-        return out;
+        return JsonParser.parseString("{\"error\": {\"code\": " + code + ", \"message\": \"" + message + "\"}}").getAsJsonObject();
     }
 }

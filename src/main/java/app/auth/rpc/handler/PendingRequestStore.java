@@ -13,11 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Phone verifications by key. One is pending while its request runs and, when the app hash lets
- * the code be read from the SMS, until its timeout (seconds) ends; callers attached to it get its
- * answer.
- */
+/** Phone verifications by key: pending while the request runs and, with the app hash, until the timeout (s). */
 public final class PendingRequestStore {
     final Context context;
     final Map<String, Entry> entries = new HashMap<>();

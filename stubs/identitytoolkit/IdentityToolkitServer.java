@@ -15,26 +15,19 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class IdentityToolkitServer {
-    static final Map<String, String[]> NEEDS = new HashMap<>();
+    /** Each path and the fields it needs. */
+    static final String[][] PATHS = {{"mfaEnrollment:start", "idToken", "phoneNumber"}, {"mfaSignIn:start", "pendingToken", "phoneNumber"},
+        {"sendVerificationCode", "phoneNumber"}, {"mfaSignIn:finalize", "pendingToken", "sessionInfo", "code"},
+        {"verifyCustomToken", "token"}, {"verifyPassword", "email", "password"}, {"createAuthUri", "identifier"},
+        {"getOobConfirmationCode", "requestType"}, {"resetPassword", "email"}, {"signupNewUser"},
+        {"setAccountInfo", "idToken"}, {"getAccountInfo", "idToken"}, {"deleteAccount", "idToken"},
+        {"verifyPhoneNumber", "sessionInfo", "code"}, {"verifyAssertion", "providerId", "accessToken"}, {"token", "refreshToken"}};
     static final String[] USER_KEYS = {"idToken", "refreshToken", "email", "token", "pendingToken", "sessionInfo", "accessToken"};
-
-    static {
-        String[][] needs = {{"mfaEnrollment:start", "idToken", "phoneNumber"}, {"mfaSignIn:start", "pendingToken", "phoneNumber"},
-            {"sendVerificationCode", "phoneNumber"}, {"mfaSignIn:finalize", "pendingToken", "sessionInfo", "code"},
-            {"verifyCustomToken", "token"}, {"verifyPassword", "email", "password"}, {"createAuthUri", "identifier"},
-            {"getOobConfirmationCode", "requestType"}, {"resetPassword", "email"}, {"signupNewUser"},
-            {"setAccountInfo", "idToken"}, {"getAccountInfo", "idToken"}, {"deleteAccount", "idToken"},
-            {"verifyPhoneNumber", "sessionInfo", "code"}, {"verifyAssertion", "providerId", "accessToken"}, {"token", "refreshToken"}};
-        for (String[] each : needs) {
-            NEEDS.put(each[0], each);
-        }
-    }
 
     final HttpServer server;
     /** Each request received: its path, a space, its JSON body. */
@@ -72,7 +65,7 @@ public final class IdentityToolkitServer {
     }
 
     synchronized JsonObject answer(String name, JsonObject in) {
-        String[] needs = NEEDS.get(name);
+        String[] needs = Arrays.stream(PATHS).filter(path -> path[0].equals(name)).findFirst().orElse(null);
         if (needs == null) {
             return error(404, "UNKNOWN_PATH");
         }

@@ -26,7 +26,7 @@ public final class AuthApiClient {
         ApiCalls.post(endpoint.url("/token", context.apiKey), Collections.singletonMap("refreshToken", tokenKey), new PassListener(listener) {
             @Override
             public void onResponse(Object response) {
-                keep((TokenResponse) response);
+                keep(tokenKey, (TokenResponse) response);
                 next.onResponse(((TokenResponse) response).idToken);
             }
         }, TokenResponse.class, endpoint.transport);
@@ -41,8 +41,8 @@ public final class AuthApiClient {
         return kept != null && System.currentTimeMillis() < kept.expiresAt ? kept : null;
     }
 
-    synchronized void keep(TokenResponse response) {
+    synchronized void keep(String tokenKey, TokenResponse response) {
         response.expiresAt = System.currentTimeMillis() + response.expiresIn * 1000;
-        tokens.put(response.refreshToken, response);
+        tokens.put(tokenKey, response);
     }
 }

@@ -1,8 +1,7 @@
 package app.auth.rpc.handler;
 
-/** The services' base addresses, under the one set by the system property auth.server. */
+/** The services' base addresses, under the one that the system property auth.server names. */
 public final class ConfigHolder {
-    static ConfigHolder instance;
     public final String identityUrl;
     public final String mfaUrl;
     public final String tokenUrl;
@@ -13,10 +12,7 @@ public final class ConfigHolder {
         tokenUrl = server + "/securetoken";
     }
 
-    public static synchronized ConfigHolder getInstance() {
-        if (instance == null) {
-            instance = new ConfigHolder(System.getProperty("auth.server", "http://localhost:8766"));
-        }
-        return instance;
+    public static ConfigHolder getInstance() {
+        return new ConfigHolder(System.getProperty("auth.server", "http://localhost:8766"));
     }
 }

@@ -13,7 +13,7 @@ public class SignInListener extends PassListener {
 
     @Override
     public void onResponse(Object response) {
-        client.keep((TokenResponse) response);
+        client.keep(((TokenResponse) response).refreshToken, (TokenResponse) response);
         next.onResponse(response);
     }
 }

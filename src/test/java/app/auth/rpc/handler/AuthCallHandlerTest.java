@@ -44,6 +44,7 @@ import vendor.cloud.platform.auth.ProviderCredential;
 @Config(application = Application.class)
 public class AuthCallHandlerTest {
     static IdentityToolkitServer server;
+    static String address;
     final LinkedBlockingQueue<Object> answers = new LinkedBlockingQueue<>();
     final ClientCallback callback = new ClientCallback() {
         @Override
@@ -71,8 +72,9 @@ public class AuthCallHandlerTest {
     public void bind() throws IOException {
         if (server == null) {
             server = new IdentityToolkitServer(0);
-            System.setProperty("auth.server", server.start());
+            address = server.start();
         }
+        System.setProperty("auth.server", address);
         server.received.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {new Signature("0a0b")};

@@ -29,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import vendor.addon.auth.client.data.remote.TaskBridge;
@@ -41,7 +40,6 @@ import vendor.cloud.platform.auth.PhoneFactorInfo;
 import vendor.cloud.platform.auth.ProviderCredential;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AuthCallHandlerTest {
     static IdentityToolkitServer server;
     static String address;

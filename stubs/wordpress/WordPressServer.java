@@ -1,9 +1,8 @@
 /*
- * Stand-in for the WordPress site: on loopback, it answers the REST routes the app uses (wp/v2
- * tags, posts and comments, and the JWT token login) from a data file of users, tags, posts and
- * comments. Lists are filtered and paged as the REST API does, with X-WP-Total and
- * X-WP-TotalPages; new comments are kept in memory. Images under /images/ are one placeholder.
- * Start alone: java -cp <classes and gson> wordpress.WordPressServer stubs/wordpress/data.json 8765
+ * Stand-in for the WordPress site, on loopback: the REST routes the app uses (wp/v2 tags, posts and
+ * comments, and the JWT token login), from a data file of users, tags, posts and comments. Lists
+ * are filtered and paged as the REST API does; new comments are kept in memory; /images/ is one
+ * placeholder.
  */
 package wordpress;
 
@@ -14,10 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -39,18 +36,8 @@ public class WordPressServer {
     public WordPressServer(int port, JsonObject data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", exchange -> {
-            try {
-                handle(exchange);
-            } catch (RuntimeException e) {
-                send(exchange, 400, error("rest_invalid_param", String.valueOf(e)));
-            }
-        });
+        server.createContext("/", this::handle);
         server.start();
-    }
-
-    public static void main(String[] args) throws IOException {
-        new WordPressServer(Integer.parseInt(args[1]), JsonParser.parseReader(new FileReader(args[0])).getAsJsonObject());
     }
 
     public void stop() {
@@ -58,45 +45,49 @@ public class WordPressServer {
     }
 
     public synchronized void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        if (path.startsWith("/images/")) {
-            byte[] image = Files.readAllBytes(Paths.get("stubs/wordpress/image.png"));
-            exchange.sendResponseHeaders(200, image.length);
-            exchange.getResponseBody().write(image);
-            exchange.close();
-            return;
-        }
+        String path = exchange.getRequestURI().getPath().replace("/wp-json/", "");
         Map<String, String> query = new HashMap<>();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
-            String[] nameValue = pair.split("=", 2);
-            query.put(nameValue[0], nameValue.length > 1 ? URLDecoder.decode(nameValue[1], "UTF-8") : "");
+            query.put(pair.split("=")[0], URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
         }
-        boolean post = exchange.getRequestMethod().equals("POST");
-        JsonObject body = post ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject() : null;
-        if (path.equals("/wp-json/jwt-auth/v1/token") && post) {
-            login(exchange, body);
-        } else if (path.equals("/wp-json/wp/v2/comments") && post) {
+        JsonObject body = exchange.getRequestMethod().equals("POST")
+                ? JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)).getAsJsonObject() : null;
+        if (path.startsWith("/images/")) {
+            send(exchange, 200, Files.readAllBytes(Paths.get("stubs/wordpress/image.png")));
+        } else if (path.equals("jwt-auth/v1/token") && body != null) {
+            JsonObject user = find(data.getAsJsonArray("users"), "username", body.get("username").getAsString());
+            if (user == null || !user.get("password").equals(body.get("password"))) {
+                send(exchange, 403, error("[jwt_auth] incorrect_password"));
+                return;
+            }
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            answer.add("user_email", user.get("email"));
+            answer.add("user_display_name", user.get("name"));
+            send(exchange, 200, answer);
+        } else if (path.equals("wp/v2/comments") && body != null) {
             addComment(exchange, body);
-        } else if (path.matches("/wp-json/wp/v2/(tags|posts|comments)")) {
-            list(exchange, data.getAsJsonArray(path.substring(path.lastIndexOf('/') + 1)), query);
-        } else if (path.matches("/wp-json/wp/v2/posts/\\d+")) {
-            JsonObject item = find(data.getAsJsonArray("posts"), "id", path.substring(path.lastIndexOf('/') + 1));
-            send(exchange, item == null ? 404 : 200, item == null ? error("rest_post_invalid_id", "Invalid post ID.") : item);
+        } else if (path.matches("wp/v2/(tags|posts|comments)")) {
+            list(exchange, data.getAsJsonArray(path.substring(6)), query);
+        } else if (path.matches("wp/v2/posts/\\d+")) {
+            JsonObject post = find(data.getAsJsonArray("posts"), "id", path.substring(12));
+            send(exchange, post == null ? 404 : 200, post == null ? error("rest_post_invalid_id") : post);
         } else {
-            send(exchange, 404, error("rest_no_route", "No route was found matching the URL and request method."));
+            send(exchange, 404, error("rest_no_route"));
         }
     }
 
     public void list(HttpExchange exchange, JsonArray items, Map<String, String> query) throws IOException {
         JsonArray found = new JsonArray();
-        String search = query.containsKey("search") ? query.get("search").toLowerCase() : null;
+        String search = query.getOrDefault("search", "").toLowerCase();
         for (JsonElement element : items) {
             JsonObject item = element.getAsJsonObject();
-            String text = String.valueOf(item.get("name")) + item.get("title") + item.get("content");
-            boolean matches = search == null || text.toLowerCase().contains(search);
+            boolean matches = (String.valueOf(item.get("name")) + item.get("title") + item.get("content")).toLowerCase().contains(search);
             for (String filter : FILTERS) {
-                matches &= !query.containsKey(filter) || find(item.get(filter), query.get(filter));
+                matches &= !query.containsKey(filter) || has(item.get(filter), query.get(filter));
             }
             if (matches) {
                 found.add(item);
@@ -105,131 +96,101 @@ public class WordPressServer {
         int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
         int page = Integer.parseInt(query.getOrDefault("page", "1"));
         int totalPages = (found.size() + perPage - 1) / perPage;
-        if (page < 1 || (page > totalPages && found.size() > 0)) {
-            send(exchange, 400, error("rest_invalid_page_number", "The page number requested is larger than the number of pages available."));
+        if (page < 1 || (page > totalPages && totalPages > 0)) {
+            send(exchange, 400, error("rest_invalid_page_number"));
             return;
         }
         JsonArray pageItems = new JsonArray();
         for (int i = (page - 1) * perPage; i < Math.min(found.size(), page * perPage); i++) {
             JsonObject item = found.get(i).getAsJsonObject().deepCopy();
             if (item.has("parent")) {
-                item.addProperty("child_comment_count", count(items, item.get("id").getAsString()));
+                int replies = 0;
+                for (JsonElement comment : items) {
+                    replies += has(comment.getAsJsonObject().get("parent"), item.get("id").getAsString()) ? 1 : 0;
+                }
+                item.addProperty("child_comment_count", replies);
             }
             pageItems.add(item);
         }
-        exchange.getResponseHeaders().add("X-WP-Total", String.valueOf(found.size()));
         exchange.getResponseHeaders().add("X-WP-TotalPages", String.valueOf(totalPages));
         send(exchange, 200, pageItems);
     }
 
-    public void login(HttpExchange exchange, JsonObject body) throws IOException {
-        JsonObject user = find(data.getAsJsonArray("users"), "username", body.get("username").getAsString());
-        if (user == null || !user.get("password").getAsString().equals(body.get("password").getAsString())) {
-            send(exchange, 403, error("[jwt_auth] incorrect_password", "The user name or password is incorrect."));
-            return;
-        }
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, user);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("token", token);
-        answer.add("user_email", user.get("email"));
-        answer.add("user_nicename", user.get("username"));
-        answer.add("user_display_name", user.get("name"));
-        send(exchange, 200, answer);
-    }
-
+    /**
+     * A comment by the user the token was issued to, or by the name and e-mail given.
+     */
     public void addComment(HttpExchange exchange, JsonObject body) throws IOException {
         String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-        JsonObject user = authorization == null ? null : tokens.get(authorization.replace("Bearer ", ""));
-        if (authorization != null && user == null) {
-            send(exchange, 403, error("jwt_auth_invalid_token", "The token is invalid."));
+        JsonObject user = authorization == null ? new JsonObject() : tokens.get(authorization.replace("Bearer ", ""));
+        if (user == null) {
+            send(exchange, 403, error("jwt_auth_invalid_token"));
             return;
         }
-        JsonObject comment = new JsonObject();
-        if (user != null) {
-            comment.add("author", user.get("id"));
-            comment.add("author_name", user.get("name"));
-            comment.add("author_email", user.get("email"));
-        } else if (text(body, "author_name") && text(body, "author_email")) {
-            comment.addProperty("author", 0);
-            comment.add("author_name", body.get("author_name"));
-            comment.add("author_email", body.get("author_email"));
-        } else {
-            send(exchange, 400, error("rest_comment_author_data_required", "Creating a comment requires valid author name and email values."));
-            return;
-        }
-        if (!text(body, "content") || find(data.getAsJsonArray("posts"), "id", body.get("post").getAsString()) == null) {
-            send(exchange, 400, error("rest_comment_invalid", "A comment needs an existing post and some content."));
+        String name = user.has("name") ? user.get("name").getAsString() : text(body, "author_name");
+        String email = user.has("email") ? user.get("email").getAsString() : text(body, "author_email");
+        if (name.isEmpty() || email.isEmpty() || text(body, "content").isEmpty()
+                || find(data.getAsJsonArray("posts"), "id", body.get("post").getAsString()) == null) {
+            send(exchange, 400, error("rest_comment_invalid"));
             return;
         }
         JsonArray comments = data.getAsJsonArray("comments");
         int id = 1;
-        for (JsonElement element : comments) {
-            id = Math.max(id, element.getAsJsonObject().get("id").getAsInt() + 1);
+        for (JsonElement comment : comments) {
+            id = Math.max(id, comment.getAsJsonObject().get("id").getAsInt() + 1);
         }
+        JsonObject comment = JsonParser.parseString("{\"content\": {}, \"author_avatar_urls\": {}}").getAsJsonObject();
         comment.addProperty("id", id);
         comment.add("post", body.get("post"));
         comment.addProperty("parent", body.has("parent") ? body.get("parent").getAsInt() : 0);
+        comment.addProperty("author", user.has("id") ? user.get("id").getAsInt() : 0);
+        comment.addProperty("author_name", name);
+        comment.addProperty("author_email", email);
         comment.addProperty("date", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
-        JsonObject content = new JsonObject();
-        content.addProperty("rendered", "<p>" + body.get("content").getAsString() + "</p>");
-        comment.add("content", content);
-        JsonObject avatars = new JsonObject();
-        avatars.addProperty("96", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/avatar.png");
-        comment.add("author_avatar_urls", avatars);
+        comment.getAsJsonObject("content").addProperty("rendered", "<p>" + text(body, "content") + "</p>");
+        comment.getAsJsonObject("author_avatar_urls").addProperty("96", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/avatar.png");
         comments.add(comment);
         send(exchange, 201, comment);
     }
 
-    public static boolean text(JsonObject body, String name) {
-        return body.has(name) && !body.get(name).getAsString().isEmpty();
+    public static String text(JsonObject body, String name) {
+        return body.has(name) ? body.get(name).getAsString() : "";
     }
 
     /**
-     * Whether a field equals the value, or for a list of ids, holds it.
+     * Whether a field is the value, or for a list of ids, holds it.
      */
-    public static boolean find(JsonElement field, String value) {
-        if (field != null && field.isJsonArray()) {
-            for (JsonElement element : field.getAsJsonArray()) {
-                if (element.getAsString().equals(value)) {
-                    return true;
-                }
-            }
-            return false;
+    public static boolean has(JsonElement field, String value) {
+        JsonArray values = field != null && field.isJsonArray() ? field.getAsJsonArray() : new JsonArray();
+        if (field != null && !field.isJsonArray()) {
+            values.add(field);
         }
-        return field != null && field.getAsString().equals(value);
+        for (JsonElement element : values) {
+            if (element.getAsString().equals(value)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static JsonObject find(JsonArray items, String name, String value) {
-        for (JsonElement element : items) {
-            if (find(element.getAsJsonObject().get(name), value)) {
-                return element.getAsJsonObject();
+        for (JsonElement item : items) {
+            if (has(item.getAsJsonObject().get(name), value)) {
+                return item.getAsJsonObject();
             }
         }
         return null;
     }
 
-    public static int count(JsonArray comments, String parent) {
-        int count = 0;
-        for (JsonElement element : comments) {
-            count += find(element.getAsJsonObject().get("parent"), parent) ? 1 : 0;
-        }
-        return count;
-    }
-
-    public static JsonObject error(String code, String message) {
+    public static JsonObject error(String code) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
-        error.addProperty("message", message);
         return error;
     }
 
-    public static void send(HttpExchange exchange, int status, JsonElement body) throws IOException {
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=UTF-8");
+    public static void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
     }
 }

@@ -15,26 +15,18 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class PushSdk {
     public enum LogLevel { ERROR, INFO }
 
-    /**
-     * Set when the app starts the SDK; tasks wait in the queue until then.
-     */
+    // set when the app starts the SDK; tasks wait in the queue until then
     public static Context appContext;
     public static ExecutorService pendingTaskExecutor;
     public static final AtomicLong lastTaskId = new AtomicLong();
     public static final Queue<PendingTask> taskQueue = new ConcurrentLinkedQueue<>();
-    /**
-     * When consent is required, calls are blocked until the user has given it.
-     */
+    // when consent is required, calls are blocked until the user has given it
     public static boolean requiresUserConsent;
     public static boolean userConsentGiven;
-    /**
-     * The subscription that the last task set; null before any task ran.
-     */
+    // the subscription that the last task set; null before any task ran
     public static Boolean subscribed;
 
-    /**
-     * Starts the SDK and runs the tasks that waited for it, in order.
-     */
+    // starts the SDK and runs the tasks that waited for it, in order
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         for (PendingTask task; (task = taskQueue.poll()) != null; ) {
@@ -50,9 +42,7 @@ public final class PushSdk {
         return blocked;
     }
 
-    /**
-     * New tasks wait behind the ones already queued, so they run in order.
-     */
+    // new tasks wait behind the ones already queued, so they run in order
     public static boolean shouldDelayTasks() {
         return !taskQueue.isEmpty();
     }

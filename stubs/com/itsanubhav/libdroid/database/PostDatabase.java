@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): the saved posts, in Room.
 package com.itsanubhav.libdroid.database;
 
 import android.content.Context;
@@ -8,9 +9,6 @@ import androidx.room.RoomDatabase;
 
 import com.itsanubhav.libdroid.model.post.Post;
 
-/**
- * The saved posts.
- */
 @Database(entities = {Post.class}, version = 1, exportSchema = false)
 public abstract class PostDatabase extends RoomDatabase {
     public static PostDatabase instance;

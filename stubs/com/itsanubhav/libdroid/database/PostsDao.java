@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): the saved posts' queries.
 package com.itsanubhav.libdroid.database;
 
 import androidx.lifecycle.LiveData;

@@ -1,8 +1,6 @@
+// Stand-in for the site's client library (not served): a WordPress text field, as the site renders it to HTML.
 package com.itsanubhav.libdroid.model;
 
-/**
- * A WordPress text field, as the site renders it to HTML.
- */
 public class Rendered {
     public String rendered;
 

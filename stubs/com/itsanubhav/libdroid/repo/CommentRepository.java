@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): a post's comments, and new ones.
 package com.itsanubhav.libdroid.repo;
 
 import androidx.lifecycle.LiveData;

@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): the site's login.
 package com.itsanubhav.libdroid.repo;
 
 import androidx.lifecycle.LiveData;

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.AppConstants;
 
 import com.arena.esportes.ContainerActivity;
+import com.arena.esportes.R;
 import com.arena.esportes.SiteTest;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.itsanubhav.libdroid.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,9 +101,9 @@ public class ReplyTest extends SiteTest {
     }
 
     public static void login(ContainerActivity login, String password) {
-        ((TextView) login.findViewById(com.arena.esportes.R.id.username)).setText("ana");
-        ((TextView) login.findViewById(com.arena.esportes.R.id.password)).setText(password);
-        login.findViewById(com.arena.esportes.R.id.login).performClick();
+        ((TextView) login.findViewById(R.id.username)).setText("ana");
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login).performClick();
     }
 
     @Test
@@ -112,7 +112,7 @@ public class ReplyTest extends SiteTest {
         sheet.loginButton.performClick();
         ContainerActivity login = Robolectric.buildActivity(ContainerActivity.class, shadowOf(sheet.requireActivity()).getNextStartedActivity()).setup().get();
         SharedPreferences prefs = login.getSharedPreferences(AppConstants.PREFS_NAME, 0);
-        TextView message = login.findViewById(com.arena.esportes.R.id.message);
+        TextView message = login.findViewById(R.id.message);
         login(login, "wrong");
         waitFor(() -> message.length() > 0);
         assertEquals("Wrong user name or password", message.getText().toString());

@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): a comment of the site.
 package com.itsanubhav.libdroid.model.comment;
 
 import com.google.gson.annotations.SerializedName;

@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): a post of the site, and a row of the saved posts.
 package com.itsanubhav.libdroid.model.post;
 
 import androidx.room.Embedded;
@@ -7,9 +8,6 @@ import androidx.room.PrimaryKey;
 import com.google.gson.annotations.SerializedName;
 import com.itsanubhav.libdroid.model.Rendered;
 
-/**
- * A post of the site, and a row of the saved posts.
- */
 @Entity(tableName = "posts")
 public class Post {
     @PrimaryKey

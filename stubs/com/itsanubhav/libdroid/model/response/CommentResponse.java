@@ -1,12 +1,10 @@
+// Stand-in for the site's client library (not served): one page of comments and the number of pages there are.
 package com.itsanubhav.libdroid.model.response;
 
 import com.itsanubhav.libdroid.model.comment.Comment;
 
 import java.util.List;
 
-/**
- * One page of comments and the number of pages there are.
- */
 public class CommentResponse {
     public final List<Comment> comments;
     public final int totalPages;

@@ -1,10 +1,8 @@
+// Stand-in for the site's client library (not served): the site's answer to a login: a token and who it belongs to.
 package com.itsanubhav.libdroid.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
-/**
- * The site's answer to a login: a token for later requests and who it belongs to.
- */
 public class LoginResponse {
     public String token;
     @SerializedName("user_email")

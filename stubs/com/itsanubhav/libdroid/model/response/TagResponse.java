@@ -1,12 +1,10 @@
+// Stand-in for the site's client library (not served): one page of tags and the number of pages there are.
 package com.itsanubhav.libdroid.model.response;
 
 import com.itsanubhav.libdroid.model.tag.Tag;
 
 import java.util.List;
 
-/**
- * One page of tags and the number of pages there are.
- */
 public class TagResponse {
     public final List<Tag> tags;
     public final int totalPages;

@@ -1,3 +1,4 @@
+// Stand-in for the site's client library (not served): a tag of the site.
 package com.itsanubhav.libdroid.model.tag;
 
 public class Tag {

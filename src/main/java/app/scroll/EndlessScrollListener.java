@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public LinearLayoutManager layoutManager;
-    public int page = 1;
+    public int currentPage = 1;
     public int lastTotal;
 
     public EndlessScrollListener(LinearLayoutManager layoutManager) {
@@ -20,7 +20,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int total = layoutManager.getItemCount();
         if (total != lastTotal && layoutManager.findLastVisibleItemPosition() >= total - 1) {
             lastTotal = total;
-            int next = ++page;
+            int next = ++currentPage;
             // Scroll callbacks may run inside a layout pass, where the list must not change.
             view.post(() -> onLoadMore(next, total, view));
         }

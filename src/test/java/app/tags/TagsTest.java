@@ -57,6 +57,8 @@ public class TagsTest extends SiteTest {
         refresh(list.getRootView().findViewById(R.id.swipe_refresh));
         assertEquals(21, adapter.getItemCount());
         assertEquals("Tag 20", ((Tag) adapter.items.get(19)).getName());
+        list.scrollToPosition(20);
+        waitFor(() -> adapter.getItemCount() == 41);
     }
 
     @Test

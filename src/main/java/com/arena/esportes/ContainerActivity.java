@@ -6,8 +6,6 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import app.comments.ui.CommentsFragment;
 import c.c.a.i1.l.PostsFragmentFactory;
@@ -44,15 +42,11 @@ public class ContainerActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the fragment under the title; one that replaces another screen goes back to it.
+     * Shows the fragment under the title in place of the current screen, which is not kept: Back
+     * leaves the container.
      */
     public void showFragment(Fragment fragment, String title) {
         setTitle(title);
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction().replace(R.id.container, fragment);
-        if (manager.findFragmentById(R.id.container) != null) {
-            transaction.addToBackStack(null);
-        }
-        transaction.commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 }

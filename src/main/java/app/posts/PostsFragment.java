@@ -62,7 +62,7 @@ public class PostsFragment extends Fragment implements ItemClickListener {
         // The database query returns live data, so the observer below reruns on every change,
         // including after the clear task deletes rows.
         postsLiveData = PostDatabase.getAppDatabase(getContext()).postsDao().getAllPosts();
-        postsLiveData.observe(this, newPosts -> {
+        postsLiveData.observe(getViewLifecycleOwner(), newPosts -> {
             // Both copies are replaced rather than appended, because each emission holds the full
             // current table.
             posts.clear();
@@ -71,11 +71,11 @@ public class PostsFragment extends Fragment implements ItemClickListener {
             adapter.posts.addAll(newPosts);
             adapter.notifyDataSetChanged();
             // Hidden first and only shown again when the list is empty, so a later non-empty
-            // emission restores the list view.
+            // emission restores the list view and the clear button.
             emptyView.setVisibility(View.GONE);
+            fab.setVisibility(View.VISIBLE);
             if (posts.size() == 0) {
-                // Nothing left to clear, so the clear button is hidden; it is not made visible
-                // again here.
+                // Nothing left to clear, so the clear button is hidden.
                 fab.setVisibility(View.GONE);
                 emptyView.setVisibility(View.VISIBLE);
             }

@@ -39,7 +39,8 @@ public class TagsFragment extends Fragment implements TagClickListener {
     public SwipeRefreshLayout swipeRefresh;
     public String query;
     /**
-     * Next page to request; it starts at 1 and goes back to 1 on refresh.
+     * Next page to request; it starts at 1 and goes back to 1 on refresh and with a new view, whose
+     * adapter starts empty.
      */
     public int page = 1;
     public int maxPages;
@@ -74,6 +75,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
         progressView = root.findViewById(R.id.progressView);
 
         adapter = new TagAdapter(getContext(), this);
+        page = 1;
 
         swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(2131099705));
@@ -118,14 +120,16 @@ public class TagsFragment extends Fragment implements TagClickListener {
 
     public final void loadTags() {
         canLoadMore = false;
-        // Each call replaces the live data with a new request for the current page and query.
+        // Each call replaces the live data with a new request for the current page and query; the
+        // answer to the request it replaces is no longer wanted.
+        viewModel.tagsLiveData.removeObservers(this);
         viewModel.tagsLiveData = viewModel.repository.getTags(page, query);
         viewModel.tagsLiveData.observe(this, tagResponse -> {
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
             if (tagResponse != null) {
                 progressView.setVisibility(View.GONE);
-                if (swipeRefresh.isRefreshing()) {
-                    swipeRefresh.setRefreshing(false);
-                }
                 canLoadMore = true;
                 // The total page count is refreshed from every response.
                 maxPages = tagResponse.getTotalPages();
@@ -137,6 +141,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
                 }
                 // A total of zero pages means no tags at all, so the empty view is shown instead.
                 if (tagResponse.getTotalPages() > 0) {
+                    emptyView.setVisibility(View.GONE);
                     tags.addAll(tagResponse.getTags());
                     // Advanced only after a successful response, so the next request asks for the
                     // following page.
@@ -146,10 +151,14 @@ public class TagsFragment extends Fragment implements TagClickListener {
                     int size = adapter.items.size();
                     adapter.items.addAll(newTags);
                     // keep the loading item at the end of the list
-                    adapter.items.remove(TagAdapter.loadMoreItem);
+                    boolean moved = adapter.items.remove(TagAdapter.loadMoreItem);
                     adapter.items.add(TagAdapter.loadMoreItem);
-                    adapter.notifyItemInserted(adapter.items.size() - 1);
-                    adapter.notifyItemInserted(size);
+                    // the new tags and the loading item come in there, and an earlier loading
+                    // item leaves from just before them
+                    adapter.notifyItemRangeInserted(size, newTags.size() + 1);
+                    if (moved) {
+                        adapter.notifyItemRemoved(size - 1);
+                    }
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                 }

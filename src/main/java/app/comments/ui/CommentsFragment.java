@@ -125,14 +125,16 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         // Stays false until a non-null response arrives. A null response leaves it false, so
         // scrolling stops loading until a refresh.
         canLoadMore = false;
+        // An answer for a page that is no longer the current one, as after a refresh, is dropped.
+        int requested = page;
 
         viewModel.repository.getComments(page, parentId, postId, search).observe(this, response -> {
-            if (response != null) {
+            if (swipeRefresh.isRefreshing()) {
+                swipeRefresh.setRefreshing(false);
+            }
+            if (response != null && requested == page) {
                 canLoadMore = true;
 
-                if (swipeRefresh.isRefreshing()) {
-                    swipeRefresh.setRefreshing(false);
-                }
                 emptyView.setVisibility(View.GONE);
 
                 // Both lists are cleared together to keep their indexes aligned.
@@ -158,6 +160,8 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
                         adapter.items.remove(CommentAdapter.loadMoreItem);
                         adapter.notifyDataSetChanged();
                     }
+                } else {
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
         });

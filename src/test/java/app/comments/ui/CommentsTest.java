@@ -63,6 +63,10 @@ public class CommentsTest extends SiteTest {
         RecyclerView replies = activity.findViewById(R.id.recyclerView);
         waitFor(() -> replies.getAdapter().getItemCount() == 1);
         assertEquals("Carla", text(replies.getChildAt(0), R.id.authorName));
+        // a refresh that fails stops spinning
+        site.stop();
+        site = null;
+        refresh(activity.findViewById(R.id.swipeRefresh));
     }
 
     @Test

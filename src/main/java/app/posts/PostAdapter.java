@@ -1,16 +1,17 @@
 package app.posts;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.Outlines;
 import c.c.a.j1.ItemClickListener;
 import c.c.a.l1.PostViewHolder;
 import com.bumptech.glide.Glide;
 import org.jsoup.Jsoup;
 
+import com.arena.esportes.R;
 import com.itsanubhav.libdroid.model.post.Post;
 
 import java.util.ArrayList;
@@ -43,7 +44,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PostViewHolder(Outlines.inflate(parent, 2131558524, parent, false), listener);
+        return new PostViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.post_item, parent, false), listener);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Posts without a modified value show an empty date line rather than keeping text from a
         // recycled holder.
         if (post.getModified() != null) {
-            date = Outlines.joinToBuilder("", "  {faw-calendar-day} ").append(post.getModified()).toString();
+            date = new StringBuilder("  {faw-calendar-day} ").append(post.getModified()).toString();
         }
         postViewHolder.dateView.setText(date);
     }

@@ -1,5 +1,6 @@
 package app.settings;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.a.a.Outlines;
 import app.AppConstants;
 import c.i.PushSdk;
 import c.i.SubscriptionTask;
@@ -41,9 +41,9 @@ public class SettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558596, container, false);
+        View root = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        prefs = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, 0);
+        prefs = getActivity().getSharedPreferences(AppConstants.PREFS_NAME, Context.MODE_PRIVATE);
 
         aboutRow = root.findViewById(R.id.row_about);
         aboutRow.setOnClickListener((v) -> {
@@ -83,20 +83,20 @@ public class SettingsFragment extends Fragment {
                     // With no executor yet, the task waits in the queue to be drained later.
                     if (executor == null) {
                         PushSdk.log(PushSdk.LogLevel.INFO,
-                                Outlines.newBuilder("Adding a task to the pending queue with ID: ")
+                                new StringBuilder("Adding a task to the pending queue with ID: ")
                                         .append(pendingTask.taskId).toString(),
                                 null);
                         PushSdk.taskQueue.add(pendingTask);
                     } else if (!executor.isShutdown()) {
                         PushSdk.log(PushSdk.LogLevel.INFO,
-                                Outlines.newBuilder("Executor is still running, add to the executor with ID: ")
+                                new StringBuilder("Executor is still running, add to the executor with ID: ")
                                         .append(pendingTask.taskId).toString(),
                                 null);
                         try {
                             PushSdk.pendingTaskExecutor.submit(pendingTask);
                         } catch (RejectedExecutionException e) {
                             PushSdk.log(PushSdk.LogLevel.INFO,
-                                    Outlines.newBuilder("Executor is shutdown, running task manually with ID: ")
+                                    new StringBuilder("Executor is shutdown, running task manually with ID: ")
                                             .append(pendingTask.taskId).toString(),
                                     null);
                             pendingTask.run();

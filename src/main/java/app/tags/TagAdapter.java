@@ -1,12 +1,12 @@
 package app.tags;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.a.Outlines;
 import c.c.a.j1.TagClickListener;
 import app.holders.LoadMoreViewHolder;
 import org.jsoup.Jsoup;
@@ -47,9 +47,9 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new TagViewHolder(Outlines.inflate(parent, 2131558599, parent, false), listener);
+            return new TagViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_item, parent, false), listener);
         } else { //loading more
-            return new LoadMoreViewHolder(Outlines.inflate(parent, 2131558534, parent, false));
+            return new LoadMoreViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_loading_more, parent, false));
         }
     }
 
@@ -59,7 +59,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder.getItemViewType() == 1) {
             TagViewHolder tagViewHolder = (TagViewHolder) holder;
             Tag tag = (Tag) items.get(position);
-            StringBuilder nameLabel = Outlines.newBuilder("{faw-hashtag}");
+            StringBuilder nameLabel = new StringBuilder("{faw-hashtag}");
             // Tag names are parsed from HTML to plain text and shown after a hashtag icon.
             nameLabel.append(Jsoup.parse(tag.getName()).text());
             tagViewHolder.nameView.setText(nameLabel.toString());

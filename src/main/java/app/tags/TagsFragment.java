@@ -70,7 +70,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(2131558600, container, false);
+        View root = inflater.inflate(R.layout.fragment_tags, container, false);
         emptyView = root.findViewById(R.id.empty_view);
         progressView = root.findViewById(R.id.progressView);
 
@@ -78,13 +78,13 @@ public class TagsFragment extends Fragment implements TagClickListener {
         page = 1;
 
         swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh);
-        swipeRefresh.setColorSchemeColors(getResources().getColor(2131099705));
+        swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefresh.setOnRefreshListener(() -> {
             page = 1;
             loadTags();
         });
 
-        recyclerView = (RecyclerView) root.findViewById(2131362331);
+        recyclerView = (RecyclerView) root.findViewById(R.id.tags_recycler_view);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         // tags take one column, the loading item spans both
@@ -98,7 +98,7 @@ public class TagsFragment extends Fragment implements TagClickListener {
         });
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), 2130772001);
+        LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(getContext(), R.anim.tags_layout_animation);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.addItemDecoration(new SpacingItemDecoration(30));
         recyclerView.addOnScrollListener(new EndlessScrollListener(manager) {

@@ -97,7 +97,7 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
         });
 
         getContext();
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new CommentAdapter(getContext(), this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);

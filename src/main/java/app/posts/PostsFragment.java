@@ -85,8 +85,8 @@ public class PostsFragment extends Fragment implements ItemClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_saved_posts, container, false);
-        fab = (ExtendedFloatingActionButton) root.findViewById(R.id.fab);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        fab = root.findViewById(R.id.fab);
+        recyclerView = root.findViewById(R.id.recycler_view);
         emptyView = root.findViewById(R.id.emptyView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -77,14 +77,14 @@ public class TagsFragment extends Fragment implements TagClickListener {
         adapter = new TagAdapter(getContext(), this);
         page = 1;
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh);
+        swipeRefresh = root.findViewById(R.id.swipe_refresh);
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
         swipeRefresh.setOnRefreshListener(() -> {
             page = 1;
             loadTags();
         });
 
-        recyclerView = (RecyclerView) root.findViewById(R.id.tags_recycler_view);
+        recyclerView = root.findViewById(R.id.tags_recycler_view);
 
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
         // tags take one column, the loading item spans both

@@ -53,12 +53,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public CommentViewHolder(@androidx.annotation.NonNull View itemView, CommentClickListener listener) {
             super(itemView);
             this.listener = listener;
-            avatarView = (ImageView) itemView.findViewById(R.id.authorAvatar);
-            authorView = (TextView) itemView.findViewById(R.id.authorName);
-            dateView = (TextView) itemView.findViewById(R.id.commentDate);
-            contentView = (TextView) itemView.findViewById(R.id.content);
-            repliesButton = (Button) itemView.findViewById(R.id.repliesButton);
-            replyButton = (MaterialButton) itemView.findViewById(R.id.reply);
+            avatarView = itemView.findViewById(R.id.authorAvatar);
+            authorView = itemView.findViewById(R.id.authorName);
+            dateView = itemView.findViewById(R.id.commentDate);
+            contentView = itemView.findViewById(R.id.content);
+            repliesButton = itemView.findViewById(R.id.repliesButton);
+            replyButton = itemView.findViewById(R.id.reply);
             repliesButton.setOnClickListener(this);
 
             // This indexes the fragment's comments list with the holder's position. The listener

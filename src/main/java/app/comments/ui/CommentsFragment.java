@@ -83,9 +83,9 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
     public View onCreateView(@androidx.annotation.NonNull LayoutInflater inflater, @androidx.annotation.Nullable ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comments, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        emptyView = (LinearLayout) view.findViewById(R.id.emptyView);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        emptyView = view.findViewById(R.id.emptyView);
+        swipeRefresh = view.findViewById(R.id.swipeRefresh);
 
         swipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorAccent));
 
@@ -96,7 +96,6 @@ public class CommentsFragment extends Fragment implements CommentClickListener {
             loadComments();
         });
 
-        getContext();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         adapter = new CommentAdapter(getContext(), this);
         recyclerView.setLayoutManager(layoutManager);

@@ -757,7 +757,7 @@ public final class AuthCallHandler extends AuthServiceBase {
      * config instance.
      */
     public AuthCallHandler(Context context, String str) {
-        Checks.notNull((Object) context);
+        Checks.notNull(context);
         ConfigHolder configHolder = ConfigHolder.getInstance();
         Checks.notEmpty(str);
         ServiceContext serviceContext = new ServiceContext(context, str, configHolder);

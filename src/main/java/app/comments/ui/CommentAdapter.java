@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.holders.LoadMoreViewHolder;
 import app.listeners.CommentClickListener;
-import b.x.s;
+import b.x.DateFormatter;
 import com.bumptech.glide.Glide;
 import org.jsoup.Jsoup;
 
@@ -112,7 +112,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     Comment comment = (Comment) items.get(position);
 
                     commentHolder.contentView.setText(Jsoup.parse(comment.getContent().getRendered()).text());
-                    commentHolder.dateView.setText(s.e(comment.getDate()));
+                    commentHolder.dateView.setText(DateFormatter.format(comment.getDate()));
                     commentHolder.authorView.setText(comment.getAuthorName());
                     commentHolder.repliesButton.setText(String.format(context.getResources().getString(R.string.reply_count), String.valueOf(comment.getChildCommentCount())));
                     Glide.with(context).load(comment.getAuthorAvatarUrls().getJsonMember96()).into(commentHolder.avatarView);

@@ -43,8 +43,8 @@ public final class AuthCallHandler extends AuthServiceBase {
             // starts with a clean state instead of joining the old one.
             this.pendingStore.clear(sessionId);
         }
-        long time = enrollStartRequest.timeout;
-        boolean boolFlag = enrollStartRequest.appHashEnabled;
+        long timeout = enrollStartRequest.timeout;
+        boolean appHashEnabled = enrollStartRequest.appHashEnabled;
         String str = enrollStartRequest.idToken;
         String sessionId2 = enrollStartRequest.sessionId;
         String phone = enrollStartRequest.phone;
@@ -54,12 +54,12 @@ public final class AuthCallHandler extends AuthServiceBase {
         EnrollStartPayload payload = new EnrollStartPayload(str, sessionId2, phone, recaptchaToken, clientType);
         // The app hash is attached only for a positive timeout with the flag set; otherwise the
         // payload goes out without it and a warning is logged.
-        if (shouldAttachAppHash(time, boolFlag)) {
+        if (shouldAttachAppHash(timeout, appHashEnabled)) {
             payload.appHash = new AppHashAttachment(this.pendingStore.appSignature());
         }
         // Tracking must happen before the post, so that a duplicate call that arrives while this
         // one is in flight finds it pending and attaches instead of sending again.
-        this.pendingStore.track(sessionId, wrapper, time, boolFlag);
+        this.pendingStore.track(sessionId, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
         PendingRequestStore pendingStore = this.pendingStore;
         // The listener carries the same key, so the response reaches every wrapper attached under
@@ -100,8 +100,8 @@ public final class AuthCallHandler extends AuthServiceBase {
             }
             this.pendingStore.clear(str);
         }
-        long time = mfaSignInRequest.timeout;
-        boolean boolFlag = mfaSignInRequest.appHashEnabled;
+        long timeout = mfaSignInRequest.timeout;
+        boolean appHashEnabled = mfaSignInRequest.appHashEnabled;
         String pendingToken = mfaSignInRequest.pendingToken;
         PhoneFactorInfo phoneInfo = mfaSignInRequest.phoneInfo;
         String key = phoneInfo.factorId;
@@ -113,12 +113,12 @@ public final class AuthCallHandler extends AuthServiceBase {
         // as the pending key.
         Checks.notEmpty(phone);
         SignInPayload payload = new SignInPayload(pendingToken, key, phone, tenantId, recaptchaToken, clientType);
-        if (shouldAttachAppHash(time, boolFlag)) {
+        if (shouldAttachAppHash(timeout, appHashEnabled)) {
             payload.appHash = new AppHashAttachment(this.pendingStore.appSignature());
         }
         // Registered before the post for the same reason as in enrollment, so that concurrent
         // duplicates attach to this request.
-        this.pendingStore.track(str, wrapper, time, boolFlag);
+        this.pendingStore.track(str, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
         PendingRequestStore pendingStore = this.pendingStore;
         PendingResponseListener listener = new PendingResponseListener(pendingStore, wrapper, str);
@@ -232,8 +232,8 @@ public final class AuthCallHandler extends AuthServiceBase {
      * Returns true only when the timeout is positive and the flag is set; for example, a timeout
      * of 0 with the flag set still returns false and logs a warning.
      */
-    public static boolean shouldAttachAppHash(long j, boolean z) {
-        if (j > 0L && z) {
+    public static boolean shouldAttachAppHash(long timeout, boolean appHashEnabled) {
+        if (timeout > 0L && appHashEnabled) {
             return true;
         }
         LogHelper logHelper = logger;
@@ -506,12 +506,12 @@ public final class AuthCallHandler extends AuthServiceBase {
         AuthApiClient apiClient = this.apiClient;
         // The phone credential is converted before the call, and the converted value is checked as
         // non-null.
-        UserCredential credential2 = ApiCalls.toUserCredential(credential);
+        UserCredential userCredential = ApiCalls.toUserCredential(credential);
         CallbackWrapper wrapper = new CallbackWrapper(clientCallback, logger);
         Checks.notEmpty(str);
-        Checks.notNull(credential2);
+        Checks.notNull(userCredential);
         Checks.notNull(wrapper);
-        apiClient.withToken(str, new LinkCredentialListener(apiClient, credential2, wrapper));
+        apiClient.withToken(str, new LinkCredentialListener(apiClient, userCredential, wrapper));
     }
 
     @Override
@@ -596,16 +596,16 @@ public final class AuthCallHandler extends AuthServiceBase {
             }
             this.pendingStore.clear(sessionId);
         }
-        long time = info.timeout;
-        boolean boolFlag = info.appHashEnabled;
-        if (shouldAttachAppHash(time, boolFlag)) {
+        long timeout = info.timeout;
+        boolean appHashEnabled = info.appHashEnabled;
+        if (shouldAttachAppHash(timeout, appHashEnabled)) {
             // The app hash is stored on the incoming info object itself, which is sent as the
             // request body.
             info.appHash = new AppHashAttachment(this.pendingStore.appSignature());
         }
         // The request is tracked before the post so that concurrent requests for the same number
         // attach to it.
-        this.pendingStore.track(sessionId, wrapper, time, boolFlag);
+        this.pendingStore.track(sessionId, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
         PendingRequestStore pendingStore = this.pendingStore;
         PendingResponseListener listener = new PendingResponseListener(pendingStore, wrapper, sessionId);
@@ -744,12 +744,12 @@ public final class AuthCallHandler extends AuthServiceBase {
         PhoneCredential credential = signInWithCredentialRequest.credential;
         Checks.notNull(credential);
         AuthApiClient apiClient = this.apiClient;
-        UserCredential credential2 = ApiCalls.toUserCredential(credential);
+        UserCredential userCredential = ApiCalls.toUserCredential(credential);
         CallbackWrapper wrapper = new CallbackWrapper(clientCallback, logger);
-        Checks.notNull(credential2);
+        Checks.notNull(userCredential);
         Checks.notNull(wrapper);
         // Sign-in passes a null first argument and needs no stored token.
-        apiClient.serviceHolder.signIn(null, credential2, new SignInWithCredentialListener(apiClient, wrapper));
+        apiClient.serviceHolder.signIn(null, userCredential, new SignInWithCredentialListener(apiClient, wrapper));
     }
 
     /**

@@ -3,5 +3,5 @@ package app.auth.rpc.handler;
 import vendor.cloud.platform.auth.callbacks.AuthResultListener;
 
 public interface ResultCallback {
-    void deliverResult(AuthResultListener registerListener, Object... objArr);
+    void deliverResult(AuthResultListener listener, Object... args);
 }

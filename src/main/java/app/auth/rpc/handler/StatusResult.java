@@ -15,11 +15,11 @@ public final class StatusResult implements ResultCallback {
     public final Status status;
 
     @Override
-    public final void deliverResult(AuthResultListener registerListener, Object... objArr) {
+    public final void deliverResult(AuthResultListener listener, Object... args) {
         // The status is turned into an AuthException before it is wrapped.
         AuthException exception = StatusErrors.toException(status);
         // The listener must be a TaskBridge.ResultListener, or the cast throws ClassCastException.
-        TaskHolder taskHolder = ((TaskBridge.ResultListener) registerListener).this$0;
+        TaskHolder taskHolder = ((TaskBridge.ResultListener) listener).this$0;
         ErrorResult errorResult = ErrorResult.fromException(exception);
         // The outcome is always recorded as a failure, whatever the status is.
         taskHolder.state.setFailure(errorResult);

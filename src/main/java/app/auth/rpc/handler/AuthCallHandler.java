@@ -61,15 +61,13 @@ public final class AuthCallHandler extends AuthServiceBase {
         // one is in flight finds it pending and attaches instead of sending again.
         this.pendingStore.track(sessionId, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
-        PendingRequestStore pendingStore = this.pendingStore;
         // The listener carries the same key, so the response reaches every wrapper attached under
         // that key.
         PendingResponseListener listener = new PendingResponseListener(pendingStore, wrapper, sessionId);
         Checks.notNull(payload);
         Checks.notNull(listener);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         EnrollStartListener startListener = new EnrollStartListener(listener);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(payload);
         Checks.notNull(startListener);
         // A non-empty tenant id on the payload overwrites the shared settings' tenant id; an empty
@@ -120,13 +118,11 @@ public final class AuthCallHandler extends AuthServiceBase {
         // duplicates attach to this request.
         this.pendingStore.track(str, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
-        PendingRequestStore pendingStore = this.pendingStore;
         PendingResponseListener listener = new PendingResponseListener(pendingStore, wrapper, str);
         Checks.notNull(payload);
         Checks.notNull(listener);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         MfaSignInListener signInListener = new MfaSignInListener(listener);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(payload);
         Checks.notNull(signInListener);
         // A sign-in tenant id also replaces the shared settings' tenant id for later calls.
@@ -236,9 +232,7 @@ public final class AuthCallHandler extends AuthServiceBase {
         if (timeout > 0L && appHashEnabled) {
             return true;
         }
-        LogHelper logHelper = logger;
-        Object[] objArr = new Object[0];
-        Log.w(logHelper.tag, logHelper.format("App hash will not be appended to the request.", objArr));
+        Log.w(logger.tag, logger.format("App hash will not be appended to the request."));
         return false;
     }
 
@@ -409,9 +403,8 @@ public final class AuthCallHandler extends AuthServiceBase {
         CallbackWrapper wrapper = new CallbackWrapper(clientCallback, logger);
         Checks.notNull(finalizeRequest);
         Checks.notNull(wrapper);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         FinalizeListener listener = new FinalizeListener(apiClient, wrapper);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(finalizeRequest);
         Checks.notNull(listener);
         EndpointConfig endpoint = serviceContext.mfaEndpoint;
@@ -447,9 +440,8 @@ public final class AuthCallHandler extends AuthServiceBase {
         Checks.notEmpty(str);
         Checks.notNull(wrapper);
         CreateAuthUriPayload payload = new CreateAuthUriPayload(str, str2);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         CreateAuthUriListener listener = new CreateAuthUriListener(wrapper);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(payload);
         Checks.notNull(listener);
         EndpointConfig endpoint = serviceContext.identityEndpoint;
@@ -607,13 +599,11 @@ public final class AuthCallHandler extends AuthServiceBase {
         // attach to it.
         this.pendingStore.track(sessionId, wrapper, timeout, appHashEnabled);
         AuthApiClient apiClient = this.apiClient;
-        PendingRequestStore pendingStore = this.pendingStore;
         PendingResponseListener listener = new PendingResponseListener(pendingStore, wrapper, sessionId);
         Checks.notEmpty(info.phoneNumber);
         Checks.notNull(listener);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         PhoneCodeListener phoneListener = new PhoneCodeListener(listener);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(info);
         Checks.notNull(phoneListener);
         // A non-empty tenant id on the info replaces the shared tenant id, as in the MFA calls.
@@ -630,9 +620,8 @@ public final class AuthCallHandler extends AuthServiceBase {
         Checks.notNull(clientCallback);
         AuthApiClient apiClient = this.apiClient;
         String str = notifyVersionRequest.version;
-        LogHelper logHelper = logger;
         Checks.notNull(clientCallback);
-        Checks.notNull(logHelper);
+        Checks.notNull(logger);
         ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         ClientSettings clientSettings = serviceContext.settings();
         // versionSet is true only for a non-empty version string; null or "" clears it.
@@ -641,8 +630,7 @@ public final class AuthCallHandler extends AuthServiceBase {
             // The callback is acknowledged directly; a RemoteException is logged and not rethrown.
             clientCallback.acknowledge();
         } catch (RemoteException e) {
-            Object[] objArr = new Object[0];
-            Log.e(logHelper.tag, logHelper.format("RemoteException when setting FirebaseUI Version", objArr), e);
+            Log.e(logger.tag, logger.format("RemoteException when setting FirebaseUI Version"), e);
         }
     }
 
@@ -685,9 +673,8 @@ public final class AuthCallHandler extends AuthServiceBase {
         CallbackWrapper wrapper = new CallbackWrapper(clientCallback, logger);
         Checks.notNull(payload);
         Checks.notNull(wrapper);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         CustomTokenListener listener = new CustomTokenListener(apiClient, wrapper);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(payload);
         Checks.notNull(listener);
         EndpointConfig endpoint = serviceContext.identityEndpoint;
@@ -709,9 +696,8 @@ public final class AuthCallHandler extends AuthServiceBase {
         Checks.notEmpty(str2);
         Checks.notNull(wrapper);
         VerifyPasswordPayload payload = new VerifyPasswordPayload(str, str2, str3);
-        ServiceHolder serviceHolder = apiClient.serviceHolder;
         VerifyPasswordListener listener = new VerifyPasswordListener(apiClient, wrapper);
-        ServiceContext serviceContext = (ServiceContext) serviceHolder;
+        ServiceContext serviceContext = (ServiceContext) apiClient.serviceHolder;
         Checks.notNull(payload);
         Checks.notNull(listener);
         EndpointConfig endpoint = serviceContext.identityEndpoint;
